@@ -1,0 +1,55 @@
+package synetia;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Reads length-prefixed messages from the student socket until the stream ends or fails.
+ */
+public class PrijimaciThread extends Thread {
+
+    HlavneOkno aplikacia;
+
+    public PrijimaciThread(HlavneOkno apl) {
+        aplikacia = apl;
+    }
+
+    @Override
+    public void run() {
+        while (prijmiSpravu());
+    }
+
+    public boolean prijmiSpravu() {
+
+        try {
+            InputStream is = aplikacia.socket.getInputStream();
+            // Two-byte little-endian length, for example bytes 5 and 1 give 5 + 256 = 261. At most
+            // 65535 bytes, and end of stream on the first bytes gives a negative value.
+            int nbts = is.read() + (is.read() << 8);
+            if (nbts < 0) {
+                return false;
+            }
+            byte[] bts = new byte[nbts];
+            int i = 0;
+            do {
+                // read may return fewer bytes than asked, so it is repeated until the buffer is
+                // full.
+                int j = is.read(bts, i, bts.length - i);
+                if (j <= 0) {
+                    break;
+                }
+                i += j;
+            } while (i < bts.length);
+
+            // Decoded with the platform default charset.
+            String s = new String(bts);
+            aplikacia.spracujPrikaz(s);
+
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+
+
+    }
+}
