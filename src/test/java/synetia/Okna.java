@@ -1,6 +1,7 @@
 package synetia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
@@ -99,7 +100,7 @@ public final class Okna {
     /** The first component of the type in the tree, hidden ones included. */
     public static <T extends Component> T najdi(Container c, Class<T> typ) {
         List<T> vsetky = vsetky(c, typ);
-        assertTrue(!vsetky.isEmpty(), "nenajdeny " + typ.getSimpleName());
+        assertFalse(vsetky.isEmpty(), "nenajdeny " + typ.getSimpleName());
         return vsetky.get(0);
     }
 
@@ -137,18 +138,18 @@ public final class Okna {
 
     /**
      * Runs the quiz of the panel through its "test" button: a press with nothing chosen keeps the
-     * question and warns, then every question is answered right but the second one. Returns the
-     * evaluation shown at the end.
+     * question and warns, then every question is answered right but the second one, and the
+     * evaluation shows the score and the review.
      */
-    public static String prejdiKviz(Container panel, int[] spravne) throws Exception {
+    public static void prejdiKviz(Container panel, int[] spravne) throws Exception {
         List<Window> pred = Arrays.asList(Window.getWindows());
         klikni(tlacidlo(panel, "test"));
-        JFrame[] kviz = {noveOkno(pred, JFrame.class)};
-        JEditorPane otazka = najdi(kviz[0], JEditorPane.class);
-        List<JRadioButton> moznosti = vsetky(kviz[0], JRadioButton.class);
+        JFrame kviz = noveOkno(pred, JFrame.class);
+        JEditorPane otazka = najdi(kviz, JEditorPane.class);
+        List<JRadioButton> moznosti = vsetky(kviz, JRadioButton.class);
         String prvaOtazka = otazka.getText();
 
-        assertEquals("Nevybrali ste si žiadnu možnosť.", sprava(tlacidlo(kviz[0], "ďalšia otázka")));
+        assertEquals("Nevybrali ste si žiadnu možnosť.", sprava(tlacidlo(kviz, "ďalšia otázka")));
         assertEquals(prvaOtazka, otazka.getText());
 
         String zlaOdpoved = null;
@@ -161,7 +162,7 @@ public final class Okna {
             }
             klikni(moznosti.get(vyber));
             String text = i == spravne.length - 1 ? "Vyhodnotenie" : "ďalšia otázka";
-            klikni(tlacidlo(kviz[0], text));
+            klikni(tlacidlo(kviz, text));
         }
         String vyhodnotenie = otazka.getText();
         assertTrue(vyhodnotenie.startsWith("Váš výsledok: " + (spravne.length - 1) + "/" + spravne.length),
@@ -171,14 +172,13 @@ public final class Okna {
         assertTrue(vyhodnotenie.contains("vaša odpoveď: " + zlaOdpoved));
         assertTrue(vyhodnotenie.contains("správna odpoveď: " + spravnaOdpoved));
         for (JRadioButton m : moznosti) {
-            assertTrue(!m.isVisible());
+            assertFalse(m.isVisible());
         }
 
         // a new press starts the quiz over at its first question
         klikni(tlacidlo(panel, "test"));
         assertEquals(prvaOtazka, otazka.getText());
         assertTrue(moznosti.get(0).isVisible());
-        zavri(kviz[0]);
-        return vyhodnotenie;
+        zavri(kviz);
     }
 }
