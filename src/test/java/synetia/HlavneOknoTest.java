@@ -7,7 +7,6 @@ import static synetia.Okna.cakaj;
 import static synetia.Okna.klikni;
 import static synetia.Okna.najdi;
 import static synetia.Okna.tlacidlo;
-import static synetia.Okna.vsetky;
 import static synetia.Okna.zavri;
 
 import gardeNia.GardeNiaPanel;
@@ -132,8 +131,8 @@ class HlavneOknoTest {
             cakaj(() -> ziakovVysun.getText().equals("vysuň"));
 
             klikni(tlacidlo(ucitel, "Fotoelektrický jav"));
-            JSlider ucitelovSlider = vsetky(najdi(ucitel, NornerioPanel.class), JSlider.class).get(0);
-            JSlider ziakovSlider = vsetky(najdi(ziak, NornerioPanel.class), JSlider.class).get(0);
+            JSlider ucitelovSlider = najdi(najdi(ucitel, NornerioPanel.class), JSlider.class);
+            JSlider ziakovSlider = najdi(najdi(ziak, NornerioPanel.class), JSlider.class);
             Okna.naEdt(() -> ucitelovSlider.setValue(550));
             cakaj(() -> ziakovSlider.getValue() == 550);
 
@@ -194,7 +193,7 @@ class HlavneOknoTest {
         JButton rutherford = tlacidlo(ziak, "Rutherfordov experiment");
         JButton vysun = tlacidlo(ziak, "vysuň");
         NornerioPanel foto = najdi(ziak, NornerioPanel.class);
-        JSlider vlnovaDlzka = vsetky(foto, JSlider.class).get(0);
+        JSlider vlnovaDlzka = najdi(foto, JSlider.class);
 
         ziak.spracujPrikaz("PUSHvysun");
         assertEquals("skry", vysun.getText());
@@ -228,7 +227,7 @@ class HlavneOknoTest {
         HlavneOkno ziak = new HlavneOkno();
         JButton rutherford = tlacidlo(ziak, "Rutherfordov experiment");
         JButton vysun = tlacidlo(ziak, "vysuň");
-        JSlider vlnovaDlzka = vsetky(najdi(ziak, NornerioPanel.class), JSlider.class).get(0);
+        JSlider vlnovaDlzka = najdi(najdi(ziak, NornerioPanel.class), JSlider.class);
 
         ziak.spracujPrikaz("UNSYNC");
         ziak.spracujPrikaz("SETvlnovaDlzka,550");
