@@ -93,15 +93,18 @@ class RiadiaciThread4 extends Thread {
     private void vymodelujVlnu() {
         canvas.okamziteSuradniceYVlny = canvas.zaciatocneSuradniceYVlny.clone();
         int i;
+        // -1 and the array length mean that no point is past that wall, so nothing is mirrored.
+        zaciatocnyX = -1;
+        koncovyX = canvas.suradniceXVlny.length;
         for (i = 0; i < canvas.suradniceXVlny.length; i++) {
             // Points are 5 pixels apart starting 42 left of the centre, so centre 143 gives 101 to
             // 186.
             canvas.suradniceXVlny[i] = (stredVlnyX + (-42)) + i * 5;
             /* nastavenie zaciatocnyX a koncovyX na hodnoty po posune stredVlny*/
-            if (canvas.suradniceXVlny[i] == canvas.zaciatocnyBod) {
+            if (canvas.suradniceXVlny[i] <= canvas.zaciatocnyBod) {
                 zaciatocnyX = i;
             }
-            if (canvas.suradniceXVlny[i] == canvas.koncovyBod) {
+            if (canvas.suradniceXVlny[i] >= canvas.koncovyBod && koncovyX > i) {
                 koncovyX = i;
             }
         }
@@ -127,8 +130,8 @@ class RiadiaciThread4 extends Thread {
     private int dxGulicka = -1;
     private int dxVlna = -1;
     private GardeNiaCanvas canvas;
-    boolean pauza = false;
-    boolean koniec = false;
+    volatile boolean pauza = false;
+    volatile boolean koniec = false;
     int zaciatocnyX;
     int koncovyX;
     private int stredVlnyX;

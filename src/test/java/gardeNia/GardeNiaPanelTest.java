@@ -126,6 +126,11 @@ class GardeNiaPanelTest {
         // the packet's centre turns at the walls, its part beyond a wall folded back inside
         assertEquals(39, vlna.getMin());
         assertEquals(529, vlna.getMax());
+
+        // a packet taken over from the ball at the wall folds back all its points past the wall
+        c.stredGulickyX = 47;
+        pohyb.prehodNaVlnu();
+        assertEquals(c.zaciatocneSuradniceYVlny[7] - c.okamziteVychylky[6], c.okamziteSuradniceYVlny[7]);
     }
 
     @Test
