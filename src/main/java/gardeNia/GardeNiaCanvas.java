@@ -59,6 +59,7 @@ public class GardeNiaCanvas extends Canvas {
         buffer.drawImage(prekazka, 0, 0, this);
         buffer.drawImage(prekazka, koncovyBod, 0, this);
         buffer.setColor(Color.black);
+        buffer.dispose();
         g.drawImage(offscreenImage, 0, 0, this);
     }
     /**

@@ -12,7 +12,7 @@ class RiadiaciThread extends Thread {
 
     private NornerioPanel panel;
     private NornerioCanvas canvas;
-    boolean koniec=false;
+    volatile boolean koniec=false;
     private int vyskaObr = 14;
     private final double [] vystupnePrace= { 3.6685800000000004 * Math.pow( 10, -19), 6.648300000000001 * Math.pow( 10, -19), 3.78072* Math.pow( 10, -19), 6.0075 * Math.pow( 10, -19) };
     private final double planckovaKonstanta = 1.054 * Math.pow( 10, -34);

@@ -13,7 +13,7 @@ public class RiadiaciThread5 extends Thread {
     /**
      * Setting this to true ends the loop; the thread then clears the canvas.
      */
-    boolean koniec;
+    volatile boolean koniec;
     private int pocitadlo = 10; // pocet krokov od pridania poslednej castice, pri hodnote 10 sa prida nova
 
  

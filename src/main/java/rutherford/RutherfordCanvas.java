@@ -57,6 +57,7 @@ public class RutherfordCanvas extends Canvas {
             bufferGraphics.drawImage(folia, 576, 0, this);
             vykresliDetailCastice(bufferGraphics);
         }
+        bufferGraphics.dispose();
 
         g.drawImage(offscreen, 0, 0, this);
     }

@@ -455,8 +455,8 @@ public class HlavneOkno extends javax.swing.JFrame {
     private boolean unsync = false;
 
     /**
-     * Student-side handler for one message. It is called from PrijimaciThread, not from the event
-     * dispatch thread. The protocol words are STOP, EXP+name, START, SET+command, PUSH+command and
+     * Student-side handler for one message. PrijimaciThread hands it to the event dispatch thread.
+     * The protocol words are STOP, EXP+name, START, SET+command, PUSH+command and
      * UNSYNC. Unknown text is dropped.
      */
     void spracujPrikaz(String s) {
@@ -482,6 +482,9 @@ public class HlavneOkno extends javax.swing.JFrame {
             // A student that joined mid-lesson is locked here, the same way START would lock it,
             // and is then treated as synchronised.
             if (unsync) {
+                if (jButton1.getText().equals("skry")) {
+                    jButton1ActionPerformed(null);
+                }
                 RutherfordButton.setEnabled(false);
                 rutherfordPanel1.nastavVyucujeSa(true);
                 nornerioButton.setEnabled(false);
@@ -612,13 +615,17 @@ public class HlavneOkno extends javax.swing.JFrame {
                 // STOP is sent before the student sockets are closed, so connected students are
                 // released from the locked state first.
                 zapisovac.stopSignal();
-                for (Socket soc : sockety) {
-                    soc.close();
+                synchronized (sockety) {
+                    for (Socket soc : sockety) {
+                        soc.close();
+                    }
                 }
                 zobrazenyExperiment.nastavDoPovodnehoStavu();
             } else {
-                for (Socket soc : sockety) {
-                    soc.close();
+                synchronized (sockety) {
+                    for (Socket soc : sockety) {
+                        soc.close();
+                    }
                 }
                 zobrazenyExperiment.nastavDoPovodnehoStavu();
             }

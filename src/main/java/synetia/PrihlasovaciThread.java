@@ -37,6 +37,8 @@ class PrihlasovaciThread extends Thread {
                 // Waiting for the receiver ensures there is only one connection at a time; a new
                 // attempt starts only after this one drops.
                 prijimac.join();
+                // The dropped connection is closed before the next attempt replaces it.
+                aplikacia.socket.close();
             } catch (InterruptedException ex) {
                 System.err.println("Prihlasovaci: Interrupted");
             } catch (UnknownHostException ex) {

@@ -1,5 +1,6 @@
 package synetia;
 
+import java.awt.EventQueue;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -35,15 +36,21 @@ public class PrijimaciThread extends Thread {
                 // read may return fewer bytes than asked, so it is repeated until the buffer is
                 // full.
                 int j = is.read(bts, i, bts.length - i);
-                if (j <= 0) {
-                    break;
+                if (j < 0) {
+                    return false;
                 }
                 i += j;
             } while (i < bts.length);
 
-            // Decoded with the platform default charset.
-            String s = new String(bts);
-            aplikacia.spracujPrikaz(s);
+            // Decoded with the platform default charset, and handled on the event dispatch thread
+            // in the order the messages came.
+            final String s = new String(bts);
+            EventQueue.invokeLater(new Runnable() {
+
+                public void run() {
+                    aplikacia.spracujPrikaz(s);
+                }
+            });
 
             return true;
         } catch (IOException e) {

@@ -76,6 +76,6 @@ class RiadiaciThread2 extends Thread {
     private ZenveVikAparatura canvas;
     private RiadiaciThread3 thread;
     private boolean prerusilSom = false;
-    boolean koniec = false;
+    volatile boolean koniec = false;
     
 }

@@ -136,7 +136,7 @@ class RiadiaciThread3 extends Thread {
    
     private ZenveVikCanvas canvas;
     private RiadiaciThread2 thread;
-    boolean koniec = false;
+    volatile boolean koniec = false;
     
     private double vlnovaDlzka = 1.6856 * Math.pow(10.0, -9.0);
     private double k = (2.0*Math.PI)/vlnovaDlzka;

@@ -43,6 +43,7 @@ public class ZenveVikAparatura extends Canvas{
                 bufferGraphics.drawLine(koniecUseciek, 192, koniecUseciek-65, 192);
             }
             if(animujKruznice) polomeryKruznic.paint(bufferGraphics);
+            bufferGraphics.dispose();
         g.drawImage(offscreen, 0, 0, this);
     }
     

@@ -158,6 +158,8 @@ class HlavneOknoTest {
             neskorsi.socket = new Socket(InetAddress.getLoopbackAddress(), 50000);
             neskorsi.socket.setSoTimeout(10000);
             assertTrue(new PrijimaciThread(neskorsi).prijmiSpravu());
+            Okna.naEdt(() -> {
+            });
             assertEquals(List.of("UNSYNC"), neskorsi.prijate);
         } finally {
             zavri(ucitel);
@@ -166,6 +168,8 @@ class HlavneOknoTest {
         while (prijimac.prijmiSpravu()) {
             // reads until the teacher has closed the socket
         }
+        Okna.naEdt(() -> {
+        });
         assertEquals(List.of("START", "EXPfoto"), ziak.prijate.subList(0, 2));
         assertEquals("STOP", ziak.prijate.get(ziak.prijate.size() - 1));
         ziak.socket.close();
@@ -237,7 +241,10 @@ class HlavneOknoTest {
         assertEquals("vysuň", vysun.getText());
         assertTrue(rutherford.isEnabled());
 
+        // a pane the student expanded is collapsed when the lesson takes over, as on START
+        vysun.doClick();
         ziak.spracujPrikaz("EXPdouble");
+        assertEquals("vysuň", vysun.getText());
         assertFalse(rutherford.isEnabled());
         assertFalse(vysun.isEnabled());
         assertTrue(najdi(ziak, ZenveVikPanel.class).isVisible());

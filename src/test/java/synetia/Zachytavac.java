@@ -1,11 +1,14 @@
 package synetia;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.EventQueue;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Test helper: a main window that is never shown and only records the messages its receiver
- * hands it.
+ * hands it, on the event dispatch thread, where the real handler changes the window.
  */
 class Zachytavac extends HlavneOkno {
 
@@ -13,6 +16,7 @@ class Zachytavac extends HlavneOkno {
 
     @Override
     void spracujPrikaz(String s) {
+        assertTrue(EventQueue.isDispatchThread());
         prijate.add(s);
     }
 }

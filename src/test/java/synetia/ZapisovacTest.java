@@ -39,6 +39,8 @@ class ZapisovacTest {
             for (int i = 0; i < 6; i++) {
                 assertTrue(prijimac.prijmiSpravu());
             }
+            Okna.naEdt(() -> {
+            });
             assertEquals(List.of("SETtext," + dlha, "PUSHdetail", "UNSYNC", "EXPruth", "START", "STOP"),
                     ziak.prijate);
 
@@ -63,6 +65,8 @@ class ZapisovacTest {
             Zachytavac okno = new Zachytavac();
             okno.socket = ziak.getLocalPort() == druhy.getPort() ? druhy : prvy;
             assertTrue(new PrijimaciThread(okno).prijmiSpravu());
+            Okna.naEdt(() -> {
+            });
             assertEquals(List.of("START"), okno.prijate);
         }
     }
