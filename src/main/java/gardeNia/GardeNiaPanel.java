@@ -145,7 +145,7 @@ public class GardeNiaPanel extends javax.swing.JPanel implements Experiment {
      */
     private void spustiButtonActionPerformed(java.awt.event.ActionEvent evt) {                                             
         bezi = true;
-        thread = new RiadiaciThread4(gardeNiaCanvas1);
+        thread = new RiadiaciThread(gardeNiaCanvas1);
         // A student's controls stay as they are, since the teacher drives them through
         // spracujPrikaz.
         if (!vyucujeSaStudent) {
@@ -211,7 +211,7 @@ public class GardeNiaPanel extends javax.swing.JPanel implements Experiment {
     private javax.swing.JButton spustiButton;
     private javax.swing.JButton testButton;
     private GardeNiaCanvas gardeNiaCanvas1;
-    private RiadiaciThread4 thread = null;
+    private RiadiaciThread thread = null;
     private Test test = null;
     private boolean bezi = false;
     /*otázky do testu*/

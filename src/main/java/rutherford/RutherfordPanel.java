@@ -6,7 +6,7 @@ import synetia.Zapisovac;
 import java.net.URL;
 
 /**
- * Swing panel for the Rutherford experiment. It runs the animation on a RiadiaciThread5 and, in
+ * Swing panel for the Rutherford experiment. It runs the animation on a RiadiaciThread and, in
  * teaching mode, forwards button presses as short signals through the Zapisovac.
  */
 public class RutherfordPanel extends javax.swing.JPanel implements Experiment {
@@ -122,7 +122,7 @@ public class RutherfordPanel extends javax.swing.JPanel implements Experiment {
         detailButton.setText("ukáž detail fólie");
         // The false flag selects the expected-result run. The new thread takes over the field, so
         // only the latest run can later be stopped.
-        thread = new RiadiaciThread5(rutherfordCanvas1, false);
+        thread = new RiadiaciThread(rutherfordCanvas1, false);
         thread.start();
 
         // A student driven by remote commands never gets the stop button.
@@ -146,7 +146,7 @@ public class RutherfordPanel extends javax.swing.JPanel implements Experiment {
         // Unlike the expected-result handler, kresliDetail is left as it was, so a detail view
         // toggled during an earlier actual run carries over.
         detailButton.setVisible(true);
-        thread = new RiadiaciThread5(rutherfordCanvas1, true);
+        thread = new RiadiaciThread(rutherfordCanvas1, true);
         thread.start();
 
         if (!vyucujeSaStudent) {
@@ -250,7 +250,7 @@ public class RutherfordPanel extends javax.swing.JPanel implements Experiment {
     private javax.swing.JButton testButton;
     // End of variables declaration//GEN-END:variables
 
-    private RiadiaciThread5 thread = null;
+    private RiadiaciThread thread = null;
 
     private Test test = null;
 

@@ -8,7 +8,7 @@ public class Polomer {
     }
     
     /**
-     * Radius in pixels, grown by RiadiaciThread2 while painted.
+     * Radius in pixels, grown by RiadiaciThreadAparatury while painted.
      */
     int r;
     

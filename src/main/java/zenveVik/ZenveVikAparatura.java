@@ -34,7 +34,7 @@ public class ZenveVikAparatura extends Canvas{
             if(animujUsecky)
             {
                 // Six horizontal strokes 65 pixels long at fixed heights; their right end
-                // koniecUseciek runs from 112 up to 207 under RiadiaciThread2.
+                // koniecUseciek runs from 112 up to 207 under RiadiaciThreadAparatury.
                 bufferGraphics.drawLine(koniecUseciek, 60, koniecUseciek-65, 60);
                 bufferGraphics.drawLine(koniecUseciek, 86, koniecUseciek-65, 86);
                 bufferGraphics.drawLine(koniecUseciek, 112, koniecUseciek-65, 112);

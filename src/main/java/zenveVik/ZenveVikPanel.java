@@ -151,10 +151,10 @@ public class ZenveVikPanel extends JPanel implements Experiment{
     {
         if(bezi)return;
         bezi = true;
-        thread2 = new RiadiaciThread2(zenveVikAparatura1);
-        // Only thread3 is started here; it starts thread2 after its intro animation.
-        thread3 = new RiadiaciThread3(zenveVikCanvas1, thread2);
-        thread3.start();
+        threadAparatury = new RiadiaciThreadAparatury(zenveVikAparatura1);
+        // Only threadPlatne is started here; it starts threadAparatury after its intro animation.
+        threadPlatne = new RiadiaciThreadPlatne(zenveVikCanvas1, threadAparatury);
+        threadPlatne.start();
         // In student mode the buttons are left as the teacher command stream sets them.
         if(!vyucujeSaStudent)
         {
@@ -172,8 +172,8 @@ public class ZenveVikPanel extends JPanel implements Experiment{
         // Stopping only sets flags; each thread notices and ends on its next loop pass.
         if(!bezi)return;
         bezi = false;
-        thread2.koniec = true;
-        thread3.koniec = true;
+        threadAparatury.koniec = true;
+        threadPlatne.koniec = true;
         if(!vyucujeSaStudent)
         {
             startButton.setEnabled(true);
@@ -214,11 +214,11 @@ public class ZenveVikPanel extends JPanel implements Experiment{
     public void nastavDoPovodnehoStavu()
     {
         bezi = false;
-        // thread3 is created together with thread2, so one null check covers both.
-        if(thread2!=null)
+        // threadPlatne is created together with threadAparatury, so one null check covers both.
+        if(threadAparatury!=null)
         {
-            thread2.koniec = true;
-            thread3.koniec = true;
+            threadAparatury.koniec = true;
+            threadPlatne.koniec = true;
         }
         zenveVikCanvas1.uvodnaAnimacia = true;
         zenveVikCanvas1.dlzkaStrany = -1;
@@ -243,8 +243,8 @@ public class ZenveVikPanel extends JPanel implements Experiment{
         return url;
     }
     
-    private RiadiaciThread2 thread2 = null;
-    private RiadiaciThread3 thread3 = null;
+    private RiadiaciThreadAparatury threadAparatury = null;
+    private RiadiaciThreadPlatne threadPlatne = null;
     private Test test = null;
     private ZenveVikCanvas zenveVikCanvas1;
     private JButton startButton;

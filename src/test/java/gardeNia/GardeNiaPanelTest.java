@@ -99,12 +99,12 @@ class GardeNiaPanelTest {
     void gulickaAVlnaSaOtacajuPriStenach() throws Exception {
         GardeNiaCanvas c = new GardeNiaCanvas();
         c.stredGulickyX = 30;
-        RiadiaciThread4 pohyb = new RiadiaciThread4(c);
+        RiadiaciThread pohyb = new RiadiaciThread(c);
         // a ball taken over past the left wall is put just inside and sent right
         pohyb.prehodNaGulicku();
         assertEquals(47, c.stredGulickyX);
 
-        Method posunGulicku = RiadiaciThread4.class.getDeclaredMethod("posunGulicku");
+        Method posunGulicku = RiadiaciThread.class.getDeclaredMethod("posunGulicku");
         posunGulicku.setAccessible(true);
         IntSummaryStatistics gulicka = new IntSummaryStatistics();
         for (int i = 0; i < 1200; i++) {
@@ -116,7 +116,7 @@ class GardeNiaPanelTest {
         assertEquals(521, gulicka.getMax());
 
         pohyb.prehodNaVlnu();
-        Method vymodelujVlnu = RiadiaciThread4.class.getDeclaredMethod("vymodelujVlnu");
+        Method vymodelujVlnu = RiadiaciThread.class.getDeclaredMethod("vymodelujVlnu");
         vymodelujVlnu.setAccessible(true);
         IntSummaryStatistics vlna = new IntSummaryStatistics();
         for (int i = 0; i < 1200; i++) {

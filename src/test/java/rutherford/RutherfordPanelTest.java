@@ -92,11 +92,11 @@ class RutherfordPanelTest {
 
     @Test
     void odklonyCasticPodlaPokusu() throws Exception {
-        Method buducaDelta = RiadiaciThread5.class.getDeclaredMethod("vratBuducuDeltu");
+        Method buducaDelta = RiadiaciThread.class.getDeclaredMethod("vratBuducuDeltu");
         buducaDelta.setAccessible(true);
 
         // expected result: 90 % straight, the rest slightly up or down, never backwards
-        RiadiaciThread5 ocakavanyBeh = new RiadiaciThread5(new RutherfordCanvas(), false);
+        RiadiaciThread ocakavanyBeh = new RiadiaciThread(new RutherfordCanvas(), false);
         int rovno = 0;
         Set<Point2D.Double> smery = new HashSet<>();
         for (int i = 0; i < 10000; i++) {
@@ -109,7 +109,7 @@ class RutherfordPanelTest {
         assertEquals(0.90, rovno / 10000.0, 0.03);
 
         // actual result: 84 % straight and 4 % thrown backwards, among ten directions
-        RiadiaciThread5 skutocnyBeh = new RiadiaciThread5(new RutherfordCanvas(), true);
+        RiadiaciThread skutocnyBeh = new RiadiaciThread(new RutherfordCanvas(), true);
         rovno = 0;
         int spat = 0;
         smery.clear();

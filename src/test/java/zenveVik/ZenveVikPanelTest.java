@@ -98,8 +98,8 @@ class ZenveVikPanelTest {
         };
         zapisovaciaPlatna.setSize(278, 277);
         zapisovaciaPlatna.pauza = 0;
-        RiadiaciThread2 vlny = new RiadiaciThread2(new ZenveVikAparatura());
-        RiadiaciThread3 dopady = new RiadiaciThread3(zapisovaciaPlatna, vlny);
+        RiadiaciThreadAparatury vlny = new RiadiaciThreadAparatury(new ZenveVikAparatura());
+        RiadiaciThreadPlatne dopady = new RiadiaciThreadPlatne(zapisovaciaPlatna, vlny);
         dopady.start();
         cakaj(() -> {
             synchronized (zapisovaciaPlatna) {

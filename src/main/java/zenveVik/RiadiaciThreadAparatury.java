@@ -1,8 +1,8 @@
 package zenveVik;
 
-class RiadiaciThread2 extends Thread {
+class RiadiaciThreadAparatury extends Thread {
     
-    RiadiaciThread2(ZenveVikAparatura c)
+    RiadiaciThreadAparatury(ZenveVikAparatura c)
     {
         canvas = c;
     }
@@ -37,8 +37,8 @@ class RiadiaciThread2 extends Thread {
                 {
                     Polomer pom = canvas.polomeryKruznic.get(i);
                     pom.r++;
-                    // When the first front passes 180 thread3 is woken once from its 20 s wait, so
-                    // dots start when waves reach the plate.
+                    // When the first front passes 180 the plate thread is woken once from its 20 s
+                    // wait, so dots start when waves reach the plate.
                     if(pom.r > 180 && !prerusilSom)
                     {
                         thread.interrupt();
@@ -68,13 +68,13 @@ class RiadiaciThread2 extends Thread {
         canvas.repaint();
     }
     
-    void nastavTread(RiadiaciThread3 th)
+    void nastavTread(RiadiaciThreadPlatne th)
     {
         thread = th;
     }
     
     private ZenveVikAparatura canvas;
-    private RiadiaciThread3 thread;
+    private RiadiaciThreadPlatne thread;
     private boolean prerusilSom = false;
     volatile boolean koniec = false;
     

@@ -1,12 +1,12 @@
 package gardeNia;
 
-class RiadiaciThread4 extends Thread {
+class RiadiaciThread extends Thread {
     
     /**
      * The wave starts from the ball's current X; start and end indices first cover the whole wave
      * array.
      */
-    public RiadiaciThread4(GardeNiaCanvas c) {
+    public RiadiaciThread(GardeNiaCanvas c) {
         canvas = c;
         zaciatocnyX = 0;
         koncovyX = canvas.suradniceXVlny.length - 1;

@@ -6,7 +6,7 @@ import java.util.Random;
 /**
  * Simulation loop: adds a particle every 11th step, moves everything, repaints, then sleeps 10 ms.
  */
-public class RiadiaciThread5 extends Thread {
+public class RiadiaciThread extends Thread {
 
     private RutherfordCanvas canvas; // canvas, na ktorom su zobrazene castice
 
@@ -24,7 +24,7 @@ public class RiadiaciThread5 extends Thread {
      * With typ true the detail view is on and all ten directions, including backscatter, can
      * occur; otherwise only straight and the two slight deflections can.
      */
-    RiadiaciThread5(RutherfordCanvas c1, boolean typ) {
+    RiadiaciThread(RutherfordCanvas c1, boolean typ) {
         canvas = c1;
         koniec = false;
         canvas.typ = typ;

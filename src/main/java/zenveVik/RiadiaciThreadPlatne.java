@@ -2,9 +2,9 @@ package zenveVik;
 
 import java.util.Random;
 
-class RiadiaciThread3 extends Thread {
+class RiadiaciThreadPlatne extends Thread {
     
-    RiadiaciThread3(ZenveVikCanvas c, RiadiaciThread2 t)
+    RiadiaciThreadPlatne(ZenveVikCanvas c, RiadiaciThreadAparatury t)
     {
         canvas = c;
         thread = t;
@@ -27,7 +27,7 @@ class RiadiaciThread3 extends Thread {
         // Intro: the frame widens one pixel per step until it spans the canvas.
         while(canvas.dlzkaStrany < canvas.getWidth()-1)
         {
-            // A stop during the intro returns before thread2 is started.
+            // A stop during the intro returns before the apparatus thread is started.
             if(koniec)
             {
                 canvas.dlzkaStrany = -1;
@@ -49,7 +49,8 @@ class RiadiaciThread3 extends Thread {
         thread.start();
         
         try{
-            // Waits for waves to reach the plate; an interrupt from thread2 ends the wait early.
+            // Waits for waves to reach the plate; an interrupt from the apparatus thread ends the
+            // wait early.
             sleep(20*1000);
         }catch(InterruptedException ex)
         {
@@ -135,7 +136,7 @@ class RiadiaciThread3 extends Thread {
     }
    
     private ZenveVikCanvas canvas;
-    private RiadiaciThread2 thread;
+    private RiadiaciThreadAparatury thread;
     volatile boolean koniec = false;
     
     private double vlnovaDlzka = 1.6856 * Math.pow(10.0, -9.0);
