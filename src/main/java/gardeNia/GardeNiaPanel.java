@@ -202,8 +202,7 @@ public class GardeNiaPanel extends javax.swing.JPanel implements Experiment {
      * Returns null if the description file is not found beside the class.
      */
     public URL dajUrlPopisu() {
-        URL url = GardeNiaPanel.class.getResource("gardeNiaPopis.html");
-        return url;
+        return GardeNiaPanel.class.getResource("gardeNiaPopis.html");
     }
     
     private javax.swing.JButton pauzaButton;

@@ -18,13 +18,13 @@ class RiadiaciThread extends Thread {
         // screen.
         while (!koniec) {
             if (pauza) {
-                this.yield();
+                Thread.yield();
                 continue;
             }
             kresli();
             try {
                 // A frame every 10 ms moves the ball or wave about 100 pixels per second.
-                this.sleep(10);
+                sleep(10);
             } catch (InterruptedException ex) {
                 System.out.println(ex.getMessage());
             }
@@ -99,7 +99,7 @@ class RiadiaciThread extends Thread {
         for (i = 0; i < canvas.suradniceXVlny.length; i++) {
             // Points are 5 pixels apart starting 42 left of the centre, so centre 143 gives 101 to
             // 186.
-            canvas.suradniceXVlny[i] = (stredVlnyX + (-42)) + i * 5;
+            canvas.suradniceXVlny[i] = stredVlnyX - 42 + i * 5;
             /* nastavenie zaciatocnyX a koncovyX na hodnoty po posune stredVlny*/
             if (canvas.suradniceXVlny[i] <= canvas.zaciatocnyBod) {
                 zaciatocnyX = i;
@@ -112,11 +112,11 @@ class RiadiaciThread extends Thread {
         for (i = 0; i <= zaciatocnyX; i++) {
             // Points past the left wall are mirrored back inside and inverted; with zaciatocnyX =
             // 2, points 0 to 2 fold onto 5 to 3.
-            canvas.okamziteSuradniceYVlny[(zaciatocnyX + ((zaciatocnyX - i)) + 1)] += -canvas.okamziteVychylky[i];
+            canvas.okamziteSuradniceYVlny[zaciatocnyX + (zaciatocnyX - i) + 1] -= canvas.okamziteVychylky[i];
         }
         for (i = canvas.okamziteVychylky.length - 1; i >= koncovyX; i--) {
             // Points past the right wall are mirrored inward the same way.
-            canvas.okamziteSuradniceYVlny[(koncovyX - ((i - koncovyX)) - 1)] += -canvas.okamziteVychylky[i];
+            canvas.okamziteSuradniceYVlny[koncovyX - (i - koncovyX) - 1] -= canvas.okamziteVychylky[i];
         }
         stredVlnyX += dxVlna;
         /*otočenie smeru pohybu vlny*/

@@ -17,6 +17,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSlider;
+import javax.swing.border.BevelBorder;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -67,7 +68,7 @@ public class NornerioPanel extends JPanel implements Experiment {
         button = new JButton();
         nornerioCanvas1 = new NornerioCanvas();
 
-        setBorder(BorderFactory.createBevelBorder(0));
+        setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
         setPreferredSize(new Dimension(800, 490));
         setLayout(new AbsoluteLayout());
 
@@ -233,8 +234,7 @@ public class NornerioPanel extends JPanel implements Experiment {
 
     @Override
     public URL dajUrlPopisu() {
-        URL url = NornerioPanel.class.getResource("nornerio_popis.html");
-        return url;
+        return NornerioPanel.class.getResource("nornerio_popis.html");
     }
     private RiadiaciThread thread = null;
     private Test test = null;

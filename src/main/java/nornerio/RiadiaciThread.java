@@ -44,8 +44,8 @@ class RiadiaciThread extends Thread {
         // never ends, and at 0 it ends at once with no rays drawn.
         while ( elektronyNaVykreslenie.size() != intenzita )  {
             int x = random.nextInt( 10 );
-            if ( !elektronyNaVykreslenie.contains( new Integer( x ) ) ) {
-                elektronyNaVykreslenie.add( new Integer ( x ) );
+            if ( !elektronyNaVykreslenie.contains( x ) ) {
+                elektronyNaVykreslenie.add( x );
             }
         }
 

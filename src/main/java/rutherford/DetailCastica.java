@@ -31,7 +31,7 @@ class DetailCastica {
         farba = Color.red;
 
         // podla buducej odchylky alfa castice sa zvoli pozicia a dalsi pohyb castice v detaile
-        if (alfa.buduceDx == (double) 1) {
+        if (alfa.buduceDx == 1) {
             // The undeflected case starts at a random point away from every atom centre, not at an
             // atom.
             Point2D.Double pom = vratSuradnicuCastice();
@@ -145,8 +145,7 @@ class DetailCastica {
         Random rand = new Random();
         Point2D.Double stred;
         do {
-            int pom = rand.nextInt(6);
-            stred = stredyAtomov[pom];
+            stred = stredyAtomov[rand.nextInt(6)];
         } while (stred.equals(predchadzajuciVratenyStred));
 
         predchadzajuciVratenyStred = stred;
@@ -166,8 +165,7 @@ class DetailCastica {
             xx = 20 + rand.nextInt(162);
             yy = 20 + rand.nextInt(229);
         } while (jeBlizkoKStredomAtomov(xx, yy));
-        Point2D.Double result = new Point2D.Double(xx, yy);
-        return result;
+        return new Point2D.Double(xx, yy);
     }
 
     private boolean jeBlizkoKStredomAtomov(int x, int y) {

@@ -106,7 +106,7 @@ public class RiadiaciThread extends Thread {
             // "pockam" chvilu pred dalsim krokom simulacie
             try {
                 sleep(10);
-            } catch (java.lang.InterruptedException ex) // chyba pri uspavani threadu
+            } catch (InterruptedException ex) // chyba pri uspavani threadu
             {
                 System.out.println(ex.getMessage());
             }

@@ -232,13 +232,9 @@ public class RutherfordPanel extends javax.swing.JPanel implements Experiment {
     }
 
     public URL dajUrlPopisu() {
-        URL url;
-
         // Resolved relative to this class's package. Returns null if the file is not bundled next
         // to the class.
-        url = RutherfordPanel.class.getResource("rutherfordPopis.html");
-
-        return url;
+        return RutherfordPanel.class.getResource("rutherfordPopis.html");
     }
 
     // Variables declaration - do not modify//GEN-BEGIN:variables

@@ -98,7 +98,7 @@ public class HlavneOkno extends javax.swing.JFrame {
         jScrollPane1.setBounds(0, 550, 878, 140);
         // Layer 12 sits above DEFAULT_LAYER, so when the description pane is expanded it covers
         // the experiment panels instead of being hidden behind them.
-        jLayeredPane1.add(jScrollPane1, new java.lang.Integer(12));
+        jLayeredPane1.add(jScrollPane1, Integer.valueOf(12));
 
         jButton1.setFont(new java.awt.Font("DejaVu Sans", 0, 14));
         jButton1.setText("vysuň");
@@ -112,7 +112,7 @@ public class HlavneOkno extends javax.swing.JFrame {
         jButton1.setBounds(803, 526, 70, 25);
         // Also on layer 12, so the toggle button stays clickable above the expanded description
         // pane.
-        jLayeredPane1.add(jButton1, new java.lang.Integer(12));
+        jLayeredPane1.add(jButton1, Integer.valueOf(12));
 
         nornerioButton.setFont(new java.awt.Font("DejaVu Sans", 0, 14));
         nornerioButton.setText("Fotoelektrický jav");
@@ -125,7 +125,7 @@ public class HlavneOkno extends javax.swing.JFrame {
         });
 
         nornerioButton.setBounds(10, 10, 150, 30);
-        jLayeredPane1.add(nornerioButton, new java.lang.Integer(12));
+        jLayeredPane1.add(nornerioButton, Integer.valueOf(12));
 
         RutherfordButton.setFont(new java.awt.Font("DejaVu Sans", 0, 14));
         RutherfordButton.setText("Rutherfordov experiment");

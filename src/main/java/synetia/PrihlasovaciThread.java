@@ -30,7 +30,7 @@ class PrihlasovaciThread extends Thread {
                     if (koniec) {
                         break;
                     }
-                    aplikacia.socket = new Socket(ipAdress, 50000);
+                    aplikacia.socket = new Socket(ipAdress, aplikacia.port);
                 }
                 PrijimaciThread prijimac = new PrijimaciThread(aplikacia);
                 prijimac.start();

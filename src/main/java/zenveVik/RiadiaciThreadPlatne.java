@@ -68,9 +68,9 @@ class RiadiaciThreadPlatne extends Thread {
             canvas.pridajPoziciuElektronu(x, y);
             canvas.repaint();
             try{
-                milis = (int)(canvas.pauza);
+                milis = (int) canvas.pauza;
                 // The fraction of the pause goes to nanos: 4.5 ms gives 4 ms and 500000 ns.
-                nanos = (int)(((canvas.pauza - milis)*1000000.0));
+                nanos = (int)((canvas.pauza - milis)*1000000.0);
                 sleep(milis, nanos);
             }catch(InterruptedException ex)
             {
@@ -87,12 +87,11 @@ class RiadiaciThreadPlatne extends Thread {
         rr2.odcitajVektor(r2);
         double velkostRR1 = rr1.velkostVektora();
         double velkostRR2 = rr2.velkostVektora();
-        // Sum of two waves with amplitude 1/sqrt(distance), one per slit; vysledok is its squared
-        // magnitude.
+        // Sum of two waves with amplitude 1/sqrt(distance), one per slit; the result is its
+        // squared magnitude.
         double realnaCast = (Math.cos(k*velkostRR1)/Math.sqrt(velkostRR1)) + (Math.cos(k*velkostRR2)/Math.sqrt(velkostRR2));
         double imaginarnaCast = (Math.sin(k*velkostRR1)/Math.sqrt(velkostRR1)) + (Math.sin(k*velkostRR2)/Math.sqrt(velkostRR2));
-        double vysledok = Math.pow(realnaCast, 2) + Math.pow(imaginarnaCast, 2);
-        return vysledok;
+        return Math.pow(realnaCast, 2) + Math.pow(imaginarnaCast, 2);
     }
     
     private void inicializujVektory()

@@ -239,8 +239,7 @@ public class ZenveVikPanel extends JPanel implements Experiment{
     
     public URL dajUrlPopisu()
     {
-        URL url = ZenveVikPanel.class.getResource("zenveVikPopis.html");
-        return url;
+        return ZenveVikPanel.class.getResource("zenveVikPopis.html");
     }
     
     private RiadiaciThreadAparatury threadAparatury = null;
