@@ -3,13 +3,10 @@ package gardeNia;
 class RiadiaciThread extends Thread {
     
     /**
-     * The wave starts from the ball's current X; start and end indices first cover the whole wave
-     * array.
+     * The wave starts from the ball's current X.
      */
     public RiadiaciThread(GardeNiaCanvas c) {
         canvas = c;
-        zaciatocnyX = 0;
-        koncovyX = canvas.suradniceXVlny.length - 1;
         stredVlnyX = canvas.stredGulickyX;
     }
     
@@ -60,8 +57,6 @@ class RiadiaciThread extends Thread {
         stredVlnyX = canvas.stredGulickyX;
         dxVlna = dxGulicka;
         //nastavenie dxVlna na dxGulicka
-        zaciatocnyX = 0;
-        koncovyX = canvas.okamziteVychylky.length - 1;
         //vymodeluje vlnu v aktualnej polohe
         vymodelujVlnu();
         canvas.repaint();

@@ -482,19 +482,7 @@ public class HlavneOkno extends javax.swing.JFrame {
             // A student that joined mid-lesson is locked here, the same way START would lock it,
             // and is then treated as synchronised.
             if (unsync) {
-                if (jButton1.getText().equals("skry")) {
-                    jButton1ActionPerformed(null);
-                }
-                RutherfordButton.setEnabled(false);
-                rutherfordPanel1.nastavVyucujeSa(true);
-                nornerioButton.setEnabled(false);
-                nornerioPanel1.nastavVyucujeSa(true);
-                ZenveVikButton.setEnabled(false);
-                zenveVikPanel1.nastavVyucujeSa(true);
-                gardeNiaButton.setEnabled(false);
-                gardeNiaPanel1.nastavVyucujeSa(true);
-                jButton1.setEnabled(false);
-                disableExperiments();
+                zamkniZiaka();
                 unsync = false;
             }
             // Example: "EXPfoto" gives "foto". An unknown name switches nothing, but the lock
@@ -514,22 +502,8 @@ public class HlavneOkno extends javax.swing.JFrame {
             if (unsync) {
                 return;
             }
-            // Collapses the pane before disabling its button, so the student cannot stay stuck
-            // with it expanded.
             if (s.equals("START")) {
-                if (jButton1.getText().equals("skry")) {
-                    jButton1ActionPerformed(null);
-                }
-                RutherfordButton.setEnabled(false);
-                rutherfordPanel1.nastavVyucujeSa(true);
-                nornerioButton.setEnabled(false);
-                nornerioPanel1.nastavVyucujeSa(true);
-                ZenveVikButton.setEnabled(false);
-                zenveVikPanel1.nastavVyucujeSa(true);
-                gardeNiaButton.setEnabled(false);
-                gardeNiaPanel1.nastavVyucujeSa(true);
-                jButton1.setEnabled(false);
-                disableExperiments();
+                zamkniZiaka();
             } else if (s.startsWith("SET")) {
                 // Example: "SETabc" passes "abc" to the shown experiment. The same applies to PUSH
                 // after its four-letter prefix.
@@ -548,6 +522,26 @@ public class HlavneOkno extends javax.swing.JFrame {
             }
         }
 
+    }
+
+    /**
+     * Locks the student's controls for the lesson. The pane is collapsed before its button is
+     * disabled, so the student cannot stay stuck with it expanded.
+     */
+    private void zamkniZiaka() {
+        if (jButton1.getText().equals("skry")) {
+            jButton1ActionPerformed(null);
+        }
+        RutherfordButton.setEnabled(false);
+        rutherfordPanel1.nastavVyucujeSa(true);
+        nornerioButton.setEnabled(false);
+        nornerioPanel1.nastavVyucujeSa(true);
+        ZenveVikButton.setEnabled(false);
+        zenveVikPanel1.nastavVyucujeSa(true);
+        gardeNiaButton.setEnabled(false);
+        gardeNiaPanel1.nastavVyucujeSa(true);
+        jButton1.setEnabled(false);
+        disableExperiments();
     }
 
     private void disableExperiments() {
@@ -615,20 +609,13 @@ public class HlavneOkno extends javax.swing.JFrame {
                 // STOP is sent before the student sockets are closed, so connected students are
                 // released from the locked state first.
                 zapisovac.stopSignal();
-                synchronized (sockety) {
-                    for (Socket soc : sockety) {
-                        soc.close();
-                    }
-                }
-                zobrazenyExperiment.nastavDoPovodnehoStavu();
-            } else {
-                synchronized (sockety) {
-                    for (Socket soc : sockety) {
-                        soc.close();
-                    }
-                }
-                zobrazenyExperiment.nastavDoPovodnehoStavu();
             }
+            synchronized (sockety) {
+                for (Socket soc : sockety) {
+                    soc.close();
+                }
+            }
+            zobrazenyExperiment.nastavDoPovodnehoStavu();
         } catch (IOException ex) {
             System.err.println("Nepodarilo sa zavriet server socket");
         }
